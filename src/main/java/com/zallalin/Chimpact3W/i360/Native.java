@@ -1,0 +1,117 @@
+package com.zallalin.Chimpact3W.i360;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Message;
+
+import com.qihoo.stat.QHStatDo;
+
+import java.util.HashMap;
+
+class Native
+{
+	public static native int ML();
+	public static native void MI ();
+	public static native void RS (int w, int h);
+	public static native void TS (int pointerID, float x, float y);
+	public static native void TM (int pointerID, float x, float y);
+	public static native void TE (int pointerID, float x, float y);
+
+	public static native void BP ();
+	public static native void AU (boolean aShouldTakePause);
+	public static native void MP ();
+	public static native void OP ();
+	public static native void OR ();
+	public static native void QA ();
+	public static native void SMS (int a, int b);
+	public static native void BT (String a, String b, int c);
+	public static native void SOB (int a);
+
+	public static native void ADD (int a);
+
+	public static void OUT(){
+		Message msg = Message.obtain();
+		msg.what = 10;
+		StartActivity.myHandler.sendMessage(msg);
+	}
+
+	public static void IE (String s)
+	{
+		if (StartActivity.s_singleton != null)
+		{
+			try
+			{
+				Uri uri = Uri.parse(s);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				StartActivity.s_singleton.startActivity(intent);
+			}
+			catch (Exception e)
+			{
+			}
+		}
+	}
+
+	public static float LMV()
+	{
+		return StartActivity.s_singleton != null ? StartActivity.s_singleton.loadMusicVolume()
+				: 1.0f;
+
+	}
+
+	public static float LEV()
+	{
+		return StartActivity.s_singleton != null ? StartActivity.s_singleton
+				.loadEffectsVolume() : 1.0f;
+
+	}
+	public static void SMV (float aSetting)
+	{
+		if (StartActivity.s_singleton != null)
+		{
+			StartActivity.s_singleton.saveMusicVolume (aSetting);
+		}
+	}
+	public static void SEV (float aSetting)
+	{
+		if (StartActivity.s_singleton != null)
+		{
+			StartActivity.s_singleton.saveEffectsVolume (aSetting);
+		}
+	}
+
+
+	public static void BUY(int item){
+		Message msg =  Message.obtain();
+		msg.what=item;
+		StartActivity.myHandler.sendMessage(msg);
+	}
+
+
+	public static void SPROP(int index){
+		String[] pName = {"香蕉磁铁","水晶之眼","护盾","绿手指","铁头","预览发射","延时道具","臭弹"};
+		int[] pPrice = {10000,20000,10000,1000,5000,15000,5000,2500};
+		QHStatDo.buy(pName[index], 1, pPrice[index]);
+	}
+
+	public static void SAVE(int a,int b,int c,int d,int e,int f,int g,int h,int j,int k,int l,int m,int n){
+		HashMap<String,String> mapValue = new HashMap<String,String>();
+		System.out.println("---------------------------------------------------------");
+
+		mapValue.put("UnlockedClassic","Unlock:"+a);
+		mapValue.put("GemsCollected","Gems:"+b);
+		mapValue.put("NumUnlockedChallenge","Unlock:"+c);
+		mapValue.put("MedalsCollected","Medals:"+d);
+		mapValue.put("Current","Current:"+e);
+		mapValue.put("IAP_ITEM_HILITE_GEMS","num:"+f);
+		mapValue.put("IAP_ITEM_SHIELD","num:"+g);
+		mapValue.put("IAP_ITEM_GREEN_FINGERS","num:"+h);
+		mapValue.put("IAP_ITEM_IRON_SKULL","num:"+j);
+		mapValue.put("IAP_ITEM_LAUNCH_PREVIEW","num:"+k);
+		mapValue.put("IAP_ITEM_CLOCK_EXTEND","num:"+l);
+		mapValue.put("IAP_ITEM_BUG_REPELLENT","num:"+m);
+		mapValue.put("IAP_ITEM_BANANA_MAGNET","num:"+n);
+		QHStatDo.event("gameInfo",mapValue);
+	}
+
+}
