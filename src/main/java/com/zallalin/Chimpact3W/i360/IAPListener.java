@@ -45,55 +45,64 @@ public class IAPListener implements OnSMSPurchaseListener {
                 if (null != tradeid && tradeid.trim().length() != 0) {
                     result += ",tradeid:" + tradeid;
                 }
-                if (StartActivity.buyIndex==1) {
-                    Native.ADD(10);
-                    StartActivity.BuyGenuineState = 100;
-                    StartActivity.saveBuyGenuine();
-                }else if (StartActivity.buyIndex==2) {
-                    Native.ADD(20);
-                }else if (StartActivity.buyIndex==3) {
-                    Native.ADD(30);
-                }else if (StartActivity.buyIndex==4) {
-                    Native.ADD(40);
-                }else if (StartActivity.buyIndex==5) {
-                    Native.ADD(50);
-                }else if (StartActivity.buyIndex==6) {
-                    Native.ADD(60);
-                }else if (StartActivity.buyIndex==7) {
-                    Native.ADD(70);
-                }else if (StartActivity.buyIndex==8) {
-                    Native.ADD(80);
-                }else if (StartActivity.buyIndex==9) {
-                    Native.ADD(90);
-                }else if (StartActivity.buyIndex==10) {
-                    Native.ADD(100);
-                    StartActivity.BuyGenuineState = 100;
-                    StartActivity.saveBuyGenuine();
-                }
-                else if (StartActivity.buyIndex==20 ) {
-                    Native.ADD(70);
-                }else if (StartActivity.buyIndex==21 ) {
-                    Native.ADD(51);
-                }else if (StartActivity.buyIndex==22 ) {
-                    Native.ADD(61);
-                }
+                reward();
             }
         } else {
             result = "订购结果：" +  SMSPurchase.getReason(code);
-            if (StartActivity.buyIndex==3) {
-                Native.ADD(180);
-            }else if (StartActivity.buyIndex==4) {
-                Native.ADD(190);
-            }
-            else if (StartActivity.buyIndex==20 ) {
-                Native.ADD(170);
-            } else {
-                Native.ADD(0);
-            }
+            fail();
         }
         StartActivity.buyIndex = 0;
         context.dismissProgressDialog();
         System.out.println(result);
     }
 
+    // 按购买项发放奖励
+    static void reward() {
+        if (StartActivity.buyIndex==1) {
+            Native.ADD(10);
+            StartActivity.BuyGenuineState = 100;
+            StartActivity.saveBuyGenuine();
+        }else if (StartActivity.buyIndex==2) {
+            Native.ADD(20);
+        }else if (StartActivity.buyIndex==3) {
+            Native.ADD(30);
+        }else if (StartActivity.buyIndex==4) {
+            Native.ADD(40);
+        }else if (StartActivity.buyIndex==5) {
+            Native.ADD(50);
+        }else if (StartActivity.buyIndex==6) {
+            Native.ADD(60);
+        }else if (StartActivity.buyIndex==7) {
+            Native.ADD(70);
+        }else if (StartActivity.buyIndex==8) {
+            Native.ADD(80);
+        }else if (StartActivity.buyIndex==9) {
+            Native.ADD(90);
+        }else if (StartActivity.buyIndex==10) {
+            Native.ADD(100);
+            StartActivity.BuyGenuineState = 100;
+            StartActivity.saveBuyGenuine();
+        }
+        else if (StartActivity.buyIndex==20 ) {
+            Native.ADD(70);
+        }else if (StartActivity.buyIndex==21 ) {
+            Native.ADD(51);
+        }else if (StartActivity.buyIndex==22 ) {
+            Native.ADD(61);
+        }
+    }
+
+    // 购买失败的回馈
+    static void fail() {
+        if (StartActivity.buyIndex==3) {
+            Native.ADD(180);
+        }else if (StartActivity.buyIndex==4) {
+            Native.ADD(190);
+        }
+        else if (StartActivity.buyIndex==20 ) {
+            Native.ADD(170);
+        } else {
+            Native.ADD(0);
+        }
+    }
 }

@@ -179,14 +179,14 @@ public class StartActivity extends Activity {
                    "示例公司", "000-00000000", "丛林大冒险3D", "uid", new PayResultListener());
 		}
         
-        gameDataFile = new File(FILE_PATH,RECORD_NAME);
+        gameDataFile = new File(getFilesDir(),RECORD_NAME);
         
         readScoreRecord();
         
         Native.SMS(simType,BuyGenuineState);
         QHStatDo.init(this);
         
-        StartActivity.startHttp("http://game-state.example:8090/gamestate/GameState?gameId=3&channelId=i360", true, 1);
+        StartActivity.startHttp(System.getProperty("chimpact.gamestate.server", "http://game-state.example:8090")+"/gamestate/GameState?gameId=3&channelId=i360", true, 1);
         
         
 		
@@ -439,7 +439,7 @@ public class StartActivity extends Activity {
                 		} catch (UnsupportedEncodingException e) {
                 			e.printStackTrace();
                 		}
-                		startHttp("http://203.0.113.10:8090/opcode/Houzi?opcode="+code+"&channel=i360", true, 2);
+                		startHttp(System.getProperty("chimpact.opcode.server", "http://203.0.113.10:8090")+"/opcode/Houzi?opcode="+code+"&channel=i360", true, 2);
                 		System.out.println("输入的code = "+str);
                 }
         });
