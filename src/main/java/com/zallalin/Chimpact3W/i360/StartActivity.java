@@ -208,11 +208,16 @@ public class StartActivity extends Activity {
 	}
 	
     static class ConnectHttp extends Thread{
+		// 每个请求保留自己的地址和类型，避免被后来的请求覆盖
+		private final String url = URL;
+		private final boolean get = isGet;
+		private final int type = UrlType;
+		private boolean isConnect = true;
 		@Override
 		public void run() {
 			while(isConnect){
 				try {
-					getIsOpenCloseButton(URL);
+					getIsOpenCloseButton(url, get, type);
 					isConnect = false;
 					
 				} catch (final Exception e) {
@@ -222,7 +227,7 @@ public class StartActivity extends Activity {
 		}
    }
     
-    public static void getIsOpenCloseButton(String url) {
+    public static void getIsOpenCloseButton(String url, boolean isGet, int UrlType) {
     	System.out.println("请求地址："+url);
 		HttpGet request = new HttpGet(url);
 		HttpParams httpParameters = new BasicHttpParams(); 
@@ -298,6 +303,7 @@ public class StartActivity extends Activity {
 	}
 
 	public void readScoreRecord() {
+		DataInputStream dis = null;
 		try {
 			if (!gameDataFile.exists())
 			{
@@ -305,15 +311,21 @@ public class StartActivity extends Activity {
 			}else
 			{
 				FileInputStream fis = new FileInputStream(gameDataFile);
-				DataInputStream dis = new DataInputStream(fis);
+				dis = new DataInputStream(fis);
 				BuyGenuineState = dis.readInt();
 				System.out.println("读取到BuyGenuineState = "+BuyGenuineState);
-				
-				dis.close();
 			}
 		}catch(Exception e)
 		{
 			e.printStackTrace();
+		}finally
+		{
+			try {
+				if (dis != null)
+					dis.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	

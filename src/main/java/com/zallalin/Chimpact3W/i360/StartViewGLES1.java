@@ -25,10 +25,10 @@ class StartViewGLES1 extends GLSurfaceView {
                 }
                 break;
             case 5:
-                Native.TS(action >> 8, middleEvent.getX(), middleEvent.getY());
+                Native.TS(middleEvent.getPointerId(action >> 8), middleEvent.getX(action >> 8), middleEvent.getY(action >> 8));
                 break;
             case 6:
-                Native.TE(action >> 8, middleEvent.getX(), middleEvent.getY());
+                Native.TE(middleEvent.getPointerId(action >> 8), middleEvent.getX(action >> 8), middleEvent.getY(action >> 8));
                 break;
         }
         return true;

@@ -49,18 +49,30 @@ public class EngineTest extends GameTest {
         View view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
         ShadowNative.calls.clear();
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
-        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        ids[0].id = 0;
-        ids[1].id = 1;
-        at[0].x = 11;
-        at[0].y = 21;
-        at[1].x = 300;
-        at[1].y = 200;
-        view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, third = 2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        view.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | second, 0, 10, 20, 1, 300, 200));
+        view.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, 0, 11, 21, 1, 300, 200));
+        view.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | third, 0, 11, 21, 1, 300, 200, 2, 50, 60));
+        view.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP | second, 0, 11, 21, 1, 300, 200, 2, 50, 60));
+        view.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP | second, 0, 11, 21, 2, 50, 60));
         view.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 12, 22, 0));
-        assertEquals(Arrays.asList("TS(0, 10.0, 20.0)", "TM(0, 11.0, 21.0)", "TM(1, 300.0, 200.0)", "TE(0, 12.0, 22.0)"),
-                ShadowNative.calls);
+        assertEquals(Arrays.asList("TS(0, 10.0, 20.0)", "TS(1, 300.0, 200.0)", "TM(0, 11.0, 21.0)", "TM(1, 300.0, 200.0)",
+                "TS(2, 50.0, 60.0)", "TE(1, 300.0, 200.0)", "TE(2, 50.0, 60.0)", "TE(0, 12.0, 22.0)"), ShadowNative.calls);
+    }
+
+    /** A touch event of several fingers, given as pointer id, x and y each. */
+    private static MotionEvent fingers(int action, float... idXY) {
+        int count = idXY.length / 3;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = (int) idXY[3 * i];
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = idXY[3 * i + 1];
+            at[i].y = idXY[3 * i + 2];
+        }
+        return MotionEvent.obtain(0, 10, action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
