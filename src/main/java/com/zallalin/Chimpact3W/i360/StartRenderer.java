@@ -7,23 +7,19 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 class StartRenderer implements GLSurfaceView.Renderer {
-    StartRenderer() {
-    }
-
-    @Override // android.opengl.GLSurfaceView.Renderer
+    @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Native.MI();
     }
 
-    @Override // android.opengl.GLSurfaceView.Renderer
+    @Override
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         Native.RS(width, height);
     }
 
-    @Override // android.opengl.GLSurfaceView.Renderer
+    @Override
     public void onDrawFrame(GL10 gl) {
-        int result = Native.ML();
-        if (result == 0) {
+        if (Native.ML() == 0) {
             Process.killProcess(Process.myPid());
         }
     }

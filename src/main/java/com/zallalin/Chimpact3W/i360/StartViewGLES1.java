@@ -9,26 +9,30 @@ class StartViewGLES1 extends GLSurfaceView {
         super(context);
     }
 
-    @Override // android.opengl.GLSurfaceView, android.view.SurfaceView, android.view.View
-    public boolean onTouchEvent(MotionEvent middleEvent) {
-        int action = middleEvent.getAction();
-        switch (action & 255) {
-            case 0:
-                Native.TS(middleEvent.getPointerId(0), middleEvent.getX(), middleEvent.getY());
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getAction();
+        switch (action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
+                Native.TS(event.getPointerId(0), event.getX(), event.getY());
                 break;
-            case 1:
-                Native.TE(middleEvent.getPointerId(0), middleEvent.getX(), middleEvent.getY());
+            case MotionEvent.ACTION_UP:
+                Native.TE(event.getPointerId(0), event.getX(), event.getY());
                 break;
-            case 2:
-                for (int i = 0; i < middleEvent.getPointerCount(); i++) {
-                    Native.TM(middleEvent.getPointerId(i), middleEvent.getX(i), middleEvent.getY(i));
+            case MotionEvent.ACTION_MOVE:
+                for (int i = 0; i < event.getPointerCount(); i++) {
+                    Native.TM(event.getPointerId(i), event.getX(i), event.getY(i));
                 }
                 break;
-            case 5:
-                Native.TS(middleEvent.getPointerId(action >> 8), middleEvent.getX(action >> 8), middleEvent.getY(action >> 8));
+            case MotionEvent.ACTION_POINTER_DOWN:
+                Native.TS(event.getPointerId(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                        event.getX(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                        event.getY(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT));
                 break;
-            case 6:
-                Native.TE(middleEvent.getPointerId(action >> 8), middleEvent.getX(action >> 8), middleEvent.getY(action >> 8));
+            case MotionEvent.ACTION_POINTER_UP:
+                Native.TE(event.getPointerId(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                        event.getX(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                        event.getY(action >> MotionEvent.ACTION_POINTER_INDEX_SHIFT));
                 break;
         }
         return true;
