@@ -62,7 +62,7 @@ public class StartActivity extends Activity {
 	
 	private static final String PREFS_NAME = "ChimpactPrefs";
 	private static final String MUSIC_VOLUME_NAME = "MusicVolume";
-	private static final String EFFECTS_VOUME_NAME = "EffectsVolume";
+	private static final String EFFECTS_VOLUME_NAME = "EffectsVolume";
 	
 	public static SMSPurchase purchase;
     static IAPListener mListener = null;
@@ -114,13 +114,11 @@ public class StartActivity extends Activity {
 		m_isRunning = true;
 		m_hasFocus = true;
 
-		PackageManager        pm = null;
 		PackageInfo           pi = null;
 		int version;
         try
         {
-        	pm = getPackageManager();
-        	pi = pm.getPackageInfo("com.zallalin.Chimpact3W.i360", 0);
+        	pi = getPackageManager().getPackageInfo("com.zallalin.Chimpact3W.i360", 0);
 		} catch (PackageManager.NameNotFoundException e)
 		{
 			return;
@@ -333,7 +331,7 @@ public class StartActivity extends Activity {
 	
 	public void checkSms(Activity activity)  { 
     	
-		  TelephonyManager telManager =  (TelephonyManager)activity.getSystemService(activity.TELEPHONY_SERVICE);         
+		  TelephonyManager telManager =  (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);         
 		  String operator = telManager.getSimOperator(); 
     	  
           if(operator!=null)  
@@ -524,7 +522,7 @@ public class StartActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = true;
 		// 旧系统没有onBackPressed回调，需手动处理返回键
-		if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
 		{
 			onBackPressed();
 		}
@@ -552,9 +550,8 @@ public class StartActivity extends Activity {
 		int[] version = new int[2];
 		egl.eglInitialize(display, version);
 		int EGL_OPENGL_ES2_BIT = 4;
-		// 12352 = EGL_RENDERABLE_TYPE
 		int[] configAttribs = {EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4,
-				12352, EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE};
+				EGL10.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE};
 		EGLConfig[] configs = new EGLConfig[10];
 		int[] num_config = new int[1];
 		egl.eglChooseConfig(display, configAttribs, configs, 10, num_config);
@@ -564,13 +561,12 @@ public class StartActivity extends Activity {
 	
 	public float loadMusicVolume()
 	{
-		float volume = getSharedPreferences(PREFS_NAME, 0).getFloat(MUSIC_VOLUME_NAME, 1.0F);
-		return volume;
+		return getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getFloat(MUSIC_VOLUME_NAME, 1.0F);
 	}
 	
 	public void saveMusicVolume(float aSetting)
 	{
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putFloat(MUSIC_VOLUME_NAME, aSetting);
 		editor.commit();
@@ -578,15 +574,14 @@ public class StartActivity extends Activity {
 	
 	public float loadEffectsVolume()
 	{
-		float volume = getSharedPreferences(PREFS_NAME, 0).getFloat(EFFECTS_VOUME_NAME, 1.0F);
-		return volume;
+		return getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getFloat(EFFECTS_VOLUME_NAME, 1.0F);
 	}
 	
 	public void saveEffectsVolume(float aSetting)
 	{
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putFloat(EFFECTS_VOUME_NAME, aSetting);
+		editor.putFloat(EFFECTS_VOLUME_NAME, aSetting);
 		editor.commit();
 	}
 	
