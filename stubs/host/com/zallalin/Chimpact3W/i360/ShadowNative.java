@@ -97,22 +97,22 @@ public class ShadowNative {
     }
 
     @Implementation
-    protected static void SMS(int a, int b) {
-        record("SMS", a, b);
+    protected static void SMS(int simType, int buyGenuineState) {
+        record("SMS", simType, buyGenuineState);
     }
 
     @Implementation
-    protected static void BT(String a, String b, int c) {
-        record("BT", a, b, c);
+    protected static void BT(String sourceDir, String filesDir, int version) {
+        record("BT", sourceDir, filesDir, version);
     }
 
     @Implementation
-    protected static void SOB(int a) {
-        record("SOB", a);
+    protected static void SOB(int gameState) {
+        record("SOB", gameState);
     }
 
     @Implementation
-    protected static void ADD(int a) {
-        record("ADD", a);
+    protected static void ADD(int result) {
+        record("ADD", result);
     }
 }

@@ -24,24 +24,24 @@ public class IAPListener implements OnSMSPurchaseListener {
         Log.d(TAG, "Init finish, status code = " + code);
         String result = "初始化结果：" + SMSPurchase.getReason(code);
 
-        Message message = iapHandler.obtainMessage (10000);
+        Message message = iapHandler.obtainMessage (IAPHandler.INIT_FINISH);
         message.obj = result;
         message.sendToTarget ();
     }
 
     @Override
-    public void onBillingFinish(int code, HashMap arg1) {
+    public void onBillingFinish(int code, HashMap tradeInfo) {
         Log.d(TAG, "billing finish, status code = " + code);
         String result = "订购结果：订购成功";
         iapHandler.obtainMessage (10001);
         if (1001 == code ) {
             // 成功订购的支付代码及交易流水号
-            if (null != arg1) {
-                String paycode = (String) arg1.get("Paycode");
+            if (null != tradeInfo) {
+                String paycode = (String) tradeInfo.get("Paycode");
                 if (null != paycode && paycode.trim().length() != 0) {
                     result += ",Paycode:" + paycode;
                 }
-                String tradeid = (String) arg1.get("TradeID");
+                String tradeid = (String) tradeInfo.get("TradeID");
                 if (null != tradeid && tradeid.trim().length() != 0) {
                     result += ",tradeid:" + tradeid;
                 }

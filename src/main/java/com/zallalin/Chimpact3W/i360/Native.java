@@ -23,11 +23,11 @@ class Native
 	public static native void OP ();
 	public static native void OR ();
 	public static native void QA ();
-	public static native void SMS (int a, int b);
-	public static native void BT (String a, String b, int c);
-	public static native void SOB (int a);
+	public static native void SMS (int simType, int buyGenuineState);
+	public static native void BT (String sourceDir, String filesDir, int version);
+	public static native void SOB (int gameState);
 
-	public static native void ADD (int a);
+	public static native void ADD (int result);
 
 	public static void OUT(){
 		Message msg = Message.obtain();
@@ -35,13 +35,13 @@ class Native
 		StartActivity.myHandler.sendMessage(msg);
 	}
 
-	public static void IE (String s)
+	public static void IE (String url)
 	{
 		if (StartActivity.s_singleton != null)
 		{
 			try
 			{
-				Uri uri = Uri.parse(s);
+				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				StartActivity.s_singleton.startActivity(intent);
@@ -94,23 +94,24 @@ class Native
 		QHStatDo.buy(pName[index], 1, pPrice[index]);
 	}
 
-	public static void SAVE(int a,int b,int c,int d,int e,int f,int g,int h,int j,int k,int l,int m,int n){
+	public static void SAVE(int unlockedClassic,int gemsCollected,int numUnlockedChallenge,int medalsCollected,int current,int hiliteGems,int shield,
+			int greenFingers,int ironSkull,int launchPreview,int clockExtend,int bugRepellent,int bananaMagnet){
 		HashMap<String,String> mapValue = new HashMap<String,String>();
 		System.out.println("---------------------------------------------------------");
 
-		mapValue.put("UnlockedClassic","Unlock:"+a);
-		mapValue.put("GemsCollected","Gems:"+b);
-		mapValue.put("NumUnlockedChallenge","Unlock:"+c);
-		mapValue.put("MedalsCollected","Medals:"+d);
-		mapValue.put("Current","Current:"+e);
-		mapValue.put("IAP_ITEM_HILITE_GEMS","num:"+f);
-		mapValue.put("IAP_ITEM_SHIELD","num:"+g);
-		mapValue.put("IAP_ITEM_GREEN_FINGERS","num:"+h);
-		mapValue.put("IAP_ITEM_IRON_SKULL","num:"+j);
-		mapValue.put("IAP_ITEM_LAUNCH_PREVIEW","num:"+k);
-		mapValue.put("IAP_ITEM_CLOCK_EXTEND","num:"+l);
-		mapValue.put("IAP_ITEM_BUG_REPELLENT","num:"+m);
-		mapValue.put("IAP_ITEM_BANANA_MAGNET","num:"+n);
+		mapValue.put("UnlockedClassic","Unlock:"+unlockedClassic);
+		mapValue.put("GemsCollected","Gems:"+gemsCollected);
+		mapValue.put("NumUnlockedChallenge","Unlock:"+numUnlockedChallenge);
+		mapValue.put("MedalsCollected","Medals:"+medalsCollected);
+		mapValue.put("Current","Current:"+current);
+		mapValue.put("IAP_ITEM_HILITE_GEMS","num:"+hiliteGems);
+		mapValue.put("IAP_ITEM_SHIELD","num:"+shield);
+		mapValue.put("IAP_ITEM_GREEN_FINGERS","num:"+greenFingers);
+		mapValue.put("IAP_ITEM_IRON_SKULL","num:"+ironSkull);
+		mapValue.put("IAP_ITEM_LAUNCH_PREVIEW","num:"+launchPreview);
+		mapValue.put("IAP_ITEM_CLOCK_EXTEND","num:"+clockExtend);
+		mapValue.put("IAP_ITEM_BUG_REPELLENT","num:"+bugRepellent);
+		mapValue.put("IAP_ITEM_BANANA_MAGNET","num:"+bananaMagnet);
 		QHStatDo.event("gameInfo",mapValue);
 	}
 
