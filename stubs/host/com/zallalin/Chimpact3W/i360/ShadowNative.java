@@ -72,8 +72,8 @@ public class ShadowNative {
     }
 
     @Implementation
-    protected static void AU(boolean aShouldTakePause) {
-        record("AU", aShouldTakePause);
+    protected static void AU(boolean aIsActive) {
+        record("AU", aIsActive);
     }
 
     @Implementation

@@ -18,7 +18,7 @@ class Native
 	public static native void TE (int pointerID, float x, float y);
 
 	public static native void BP ();
-	public static native void AU (boolean aShouldTakePause);
+	public static native void AU (boolean aIsActive);
 	public static native void MP ();
 	public static native void OP ();
 	public static native void OR ();
